@@ -1,5 +1,6 @@
 package br.com.velvitro.magic;
 
+import br.com.velvitro.windows.HWND;
 import br.com.velvitro.windows.User32;
 import br.com.velvitro.windows.W32API;
 
@@ -12,7 +13,7 @@ import com.sun.jna.Pointer;
  */
 public class TriggerExternalEvent {
 
-	private W32API.HWND hWnd;
+	private HWND hWnd;
 
 	public TriggerExternalEvent() {
 		hWnd = null;
@@ -22,7 +23,7 @@ public class TriggerExternalEvent {
 	 * Wraps a raw window handle given as an int.
 	 */
 	public TriggerExternalEvent(int hWnd) {
-		this.hWnd = new W32API.HWND();
+		this.hWnd = new HWND();
 		this.hWnd.setPointer(new Pointer(hWnd));
 	}
 
@@ -44,7 +45,7 @@ public class TriggerExternalEvent {
 		return Native.toString(c);
 	}
 
-	public static void doMessage(W32API.HWND hWnd, User32.COPYDATASTRUCT copyData) {
+	public static void doMessage(HWND hWnd, User32.COPYDATASTRUCT copyData) {
 		byte[] b = new byte[200];
 		// The class name read is bounded by the 200-byte buffer.
 		User32.INSTANCE.GetClassName(hWnd, b, b.length);
@@ -109,7 +110,7 @@ public class TriggerExternalEvent {
 				// true so enumeration continues.
 				User32.WNDENUMPROC proc = new User32.WNDENUMPROC() {
 					@Override
-					public boolean callback(W32API.HWND hWnd, Pointer data) {
+					public boolean callback(HWND hWnd, Pointer data) {
 						doMessage(hWnd, copyData);
 						return true;
 					}

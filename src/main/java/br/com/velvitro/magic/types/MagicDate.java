@@ -61,8 +61,8 @@ public class MagicDate extends MagicVariable {
 	}
 
 	/**
-	 * The start keeps the local time of day of the epoch, and milliseconds of the end are not
-	 * cleared. Rounding to whole days absorbs both offsets.
+	 * Start and end are both taken at local midnight; milliseconds of the end are not cleared, and
+	 * rounding to whole days absorbs them.
 	 */
 	public static long countDays(Date end) {
 		Calendar startCal = GregorianCalendar.getInstance();
@@ -72,6 +72,9 @@ public class MagicDate extends MagicVariable {
 		startCal.set(Calendar.YEAR, 1);
 		startCal.set(Calendar.MONTH, 0);
 		startCal.set(Calendar.DAY_OF_MONTH, 1);
+		startCal.set(Calendar.HOUR_OF_DAY, 0);
+		startCal.set(Calendar.MINUTE, 0);
+		startCal.set(Calendar.SECOND, 0);
 		long startTime = startCal.getTimeInMillis();
 
 		Calendar endCal = GregorianCalendar.getInstance();
