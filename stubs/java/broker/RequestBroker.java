@@ -47,7 +47,7 @@ public class RequestBroker {
 				while (true) {
 					try (Socket socket = server.accept()) {
 						serve(programs, socket);
-					} catch (IOException | ClassNotFoundException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
