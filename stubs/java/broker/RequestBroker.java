@@ -88,21 +88,11 @@ public class RequestBroker {
 		Object returnValue = null;
 		boolean successful = true;
 		try {
-			returnValue = plain(ENGINE.eval(Files.readString(script.toPath()), context));
+			returnValue = ENGINE.eval(Files.readString(script.toPath()), context);
 		} catch (ScriptException e) {
 			successful = false;
 			output.write(e.getMessage());
 		}
-		for (int i = 0; i < arguments.length; i++) {
-			arguments[i] = plain(arguments[i]);
-		}
 		return new Object[] { successful, arguments, returnValue, output.toString().getBytes() };
-	}
-
-	/**
-	 * JavaScript strings may come back as other CharSequences: they travel as String.
-	 */
-	private static Object plain(Object value) {
-		return value instanceof CharSequence ? value.toString() : value;
 	}
 }
