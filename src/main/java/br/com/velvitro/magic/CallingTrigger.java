@@ -52,7 +52,8 @@ public class CallingTrigger {
 				// display this String
 				System.out.println("R_Teste = " + rTeste);
 				// Get return value of invoked MP.
-				String returnValue = new String((byte[]) request.getReturnValue());
+				byte[] returnBytes = (byte[]) request.getReturnValue();
+				String returnValue = returnBytes == null ? null : new String(returnBytes);
 				System.out.println("return value = (" + returnValue + ")");
 				// Get java console output of invoked MP.
 				String output = new String((byte[]) request.getOutput());
@@ -71,7 +72,7 @@ public class CallingTrigger {
 	
 	/**
 	 * Reads a whole file into memory; returns null for a missing or empty file, since both report
-	 * length zero.
+	 * length zero, and when opening or reading fails.
 	 */
 	public static byte[] getBuffer(String filepath) {
 		FileInputStream fis = null ;
@@ -91,7 +92,7 @@ public class CallingTrigger {
                 fis.read(buffer) ;
                 fis.close() ;
             } catch (Exception e) {
-				
+				buffer = null;
 			}
 		}
 		return buffer;

@@ -35,11 +35,11 @@ public class MagicBrocker {
 	}
 	
 	/**
-	 * Copies src to dest line by line on a new thread, ending every line with CRLF; bytes use the
-	 * default charset.
+	 * Copies src to dest line by line on a new, started thread, which is returned; every line ends
+	 * with CRLF and bytes use the default charset.
 	 */
-	private static void inheritIO(final InputStream src, final OutputStream dest) {
-	    new Thread(new Runnable() {
+	private static Thread inheritIO(final InputStream src, final OutputStream dest) {
+	    Thread copier = new Thread(new Runnable() {
 
 	    	private Scanner sc;
 
@@ -55,7 +55,9 @@ public class MagicBrocker {
 					}
 	            }
 	        }
-	    }).start();
+	    });
+	    copier.start();
+	    return copier;
 	}
 	
 	public static boolean start() throws MagicException {
@@ -65,11 +67,13 @@ public class MagicBrocker {
 			// The executable path is quoted and uses forward slashes; INI path and service name go
 			// as one argument string.
 			ProcessBuilder processBuilder = new ProcessBuilder(String.format("\"%s\"", broker.getAbsolutePath().replace("\\", "/")), String.format("-INI=%s -SERVICE=ACME Broker", getMGRB().getAbsolutePath()));
+			processBuilder.redirectError(ProcessBuilder.Redirect.INHERIT);
 			Process process = processBuilder.start();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			inheritIO(process.getInputStream(), out);
+			Thread copier = inheritIO(process.getInputStream(), out);
 
 			int result = process.waitFor();
+			copier.join();
 
 			// True only for exit code 0; the captured output is printed either way.
 			if (result == 0) {

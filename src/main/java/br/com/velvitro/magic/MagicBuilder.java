@@ -29,6 +29,7 @@ public class MagicBuilder {
 			// yields false.
 			ProcessBuilder processBuilder = new ProcessBuilder(String.format("\"%s\"", uniPaaS.getAbsolutePath().replace("\\", "/")), "/ActivateRequestsServer=N", "/user=supervisor", "/AutomaticProcessingMode=B", String.format("/AutomaticProcessingSequenceFile=%s", automaticProcessingSequenceFile.getAbsolutePath().replace("\\", "/")));
 			processBuilder.directory(cabinet.getParentFile());
+			processBuilder.inheritIO();
 			
 			Process process = processBuilder.start();
 

@@ -116,7 +116,7 @@ public class MagicRequester extends MagicRequesterCommand {
 			MagicVariable retval = requester.callByName("JTESTE", V_Teste, V_Numerico);
 			System.out.println("V_Teste = " + V_Teste );
 			System.out.println("V_Numerico = " + V_Numerico );
-			System.out.println("Return = " + retval.getValue());
+			System.out.println("Return = " + (retval == null ? null : retval.getValue()));
 		} catch (MagicException e) {
 			String errorMessage = e.getErrorMessage();
 			int errorCode = e.getErrorCode();

@@ -34,11 +34,12 @@ public class MagicException extends Exception {
 
 	public int getErrorCode() {
 		// The error code is the digits inside the first parenthesised group, e.g. "Failed (code
-		// 42)" gives 42; no parentheses gives 0.
+		// 42)" gives 42; no parentheses, or no digits in them, gives 0.
 		Pattern pattern = Pattern.compile("\\((.*?)\\)", Pattern.DOTALL);
 		Matcher matcher = pattern.matcher(this.getMessage());
 		if (matcher.find()) {
-			return Integer.parseInt(matcher.group(1).replaceAll("\\D+", ""));
+			String digits = matcher.group(1).replaceAll("\\D+", "");
+			return digits.isEmpty() ? 0 : Integer.parseInt(digits);
 		} else {
 			return 0;
 		}
