@@ -22,7 +22,7 @@ public class MagicIni extends Ini {
 
 	private static final long serialVersionUID = 1L;
 
-	private transient boolean SECRET_ENABLED = false;
+	private transient boolean secretEnabled = false;
 	
 	private LinkedHashMap<String, MagicDatabase> dataBases = new LinkedHashMap<String, MagicDatabase>();
 
@@ -34,16 +34,15 @@ public class MagicIni extends Ini {
 		load(new File(name));
 		// Secret names are consulted only while the database entries below are translated; the
 		// flag is cleared afterwards.
-		SECRET_ENABLED = true;
+		secretEnabled = true;
 		// A file without a MAGIC_DATABASES section makes this throw NullPointerException.
-		for (Map.Entry<String, String> iterator : ((Profile.Section) get("MAGIC_DATABASES"))
-				.entrySet()) {
+		for (Map.Entry<String, String> entry : get("MAGIC_DATABASES").entrySet()) {
 
-			String databaseKey = iterator.getKey();
+			String databaseKey = entry.getKey();
 
 			// Each value is a comma-separated list; every item is trimmed and has its %name%
 			// references expanded.
-			String[] source = iterator.getValue().split(",");
+			String[] source = entry.getValue().split(",");
 
 			for (int i = 0; i < source.length; i++) {
 				// clear the string
@@ -57,7 +56,7 @@ public class MagicIni extends Ini {
 			// add array to collection
 			dataBases.put(databaseKey, new MagicDatabase(source));
 		}
-		SECRET_ENABLED = false;
+		secretEnabled = false;
 	}
 
 	/**
@@ -81,7 +80,7 @@ public class MagicIni extends Ini {
 
 			String logicalValue = null;
 
-			if (SECRET_ENABLED) {
+			if (secretEnabled) {
 				logicalValue = this.getSecretNames().get(logicalName);
 			}
 
@@ -100,7 +99,7 @@ public class MagicIni extends Ini {
 	}
 
 	public Profile.Section getEnv() {
-		return (Profile.Section) this.get("MAGIC_ENV");
+		return this.get("MAGIC_ENV");
 	}
 
 	public Map<String, MagicDatabase> getDatabaseMap() {
@@ -112,7 +111,7 @@ public class MagicIni extends Ini {
 	}
 
 	public Profile.Section getLogicalNames() {
-		return (Profile.Section) this.get("MAGIC_LOGICAL_NAMES");
+		return this.get("MAGIC_LOGICAL_NAMES");
 	}
 
 	//SECRET--------------------------

@@ -41,9 +41,8 @@ public class CallingTrigger {
 			}
 			
 			request.setServerAddress("devhost.example/5116");
-			String teste = new String("teste");
 			// Arguments travel as bytes in the platform default charset.
-			request.addArgument(teste.getBytes());
+			request.addArgument("teste".getBytes());
 			boolean successful = request.execute();
 			if (successful) {
 				// Get result
@@ -78,8 +77,8 @@ public class CallingTrigger {
 		FileInputStream fis = null ;
 		byte[] buffer = null ;
 
-		File  f_m = new File(filepath.trim()) ;
-		int fSize = (int)f_m.length() ;
+		File  file = new File(filepath.trim()) ;
+		int fSize = (int)file.length() ;
 
 		System.out.println("Echoed file's size: " + fSize) ;
 

@@ -85,8 +85,8 @@ public class MagicRequester extends MagicRequesterCommand {
 	 */
 	public byte[] getBuffer(String filepath) {
 		 
-		File  f_m = new File(filepath.trim()) ; 
-		int fSize = (int)f_m.length() ; 
+		File  file = new File(filepath.trim()) ; 
+		int fSize = (int)file.length() ; 
 		 
 		System.out.println("Echoed file's size: " + fSize) ; 
 		 
