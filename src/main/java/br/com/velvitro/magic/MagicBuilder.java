@@ -15,7 +15,7 @@ public class MagicBuilder {
 			File uniPaaS = new File("X:/14.DESENVOLVIMENTO/uniPaaS/uniPaaS Nightly", "uniStudio.exe");
 			File projectDir = project.getParentFile();
 			File automaticProcessingSequenceFile = new File(projectDir, "NightlyBuild.txt");
-			(cabinet.getParentFile()).mkdirs();
+			cabinet.getParentFile().mkdirs();
 
 			//gravar o txt
 			FileWriter fstream = new FileWriter(automaticProcessingSequenceFile);

@@ -101,7 +101,7 @@ public class TriggerExternalEvent {
 			// dwData carries the argument count, counting skipped types too; cbData is the char
 			// count of the string.
 			copyData.dwData = new W32API.ULONG_PTR(args.length);
-			copyData.cbData = (int) data.length();
+			copyData.cbData = data.length();
 			copyData.lpData = data;
 			if (hWnd != null) {
 				doMessage(hWnd, copyData);

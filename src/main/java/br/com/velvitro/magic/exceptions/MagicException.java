@@ -21,7 +21,6 @@ public class MagicException extends Exception {
 
 	public MagicException(String message) {
 		super(message);
-		this.setMgException(this.mgException);
 	}
 
 	public Mgexception getMgException() {

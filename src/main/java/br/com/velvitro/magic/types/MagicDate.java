@@ -66,9 +66,7 @@ public class MagicDate extends MagicVariable {
 	 */
 	public static long countDays(Date end) {
 		Calendar startCal = GregorianCalendar.getInstance();
-		Date date = new Date();
-		date.setTime(0L);
-		startCal.setTime(date);
+		startCal.setTime(new Date(0L));
 		startCal.set(Calendar.YEAR, 1);
 		startCal.set(Calendar.MONTH, 0);
 		startCal.set(Calendar.DAY_OF_MONTH, 1);
@@ -86,7 +84,6 @@ public class MagicDate extends MagicVariable {
 
 		// Float division followed by rounding keeps a one-hour daylight-saving shift from moving
 		// the count by a day.
-		float tmp = ((endTime - startTime) / (float) MILLISECONDS_IN_DAY);
-		return Math.round(tmp);
+		return Math.round((endTime - startTime) / (float) MILLISECONDS_IN_DAY);
 	}
 }
